@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' interstitial ad, which is not served here: the app only names
+// the type.
+package com.google.android.gms.ads;
+
+public final class InterstitialAd {
+}
