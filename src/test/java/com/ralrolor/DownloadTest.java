@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.ProgressBar;
 
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,9 @@ public class DownloadTest extends AppTestCase {
         AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Note", shadowOf(note).getTitle().toString());
         assertEquals("You should see the ads to Audio download", shadowOf(note).getMessage().toString());
-        click(note.getButton(yes ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE));
+        Button answer = note.getButton(yes ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
+        assertEquals(yes ? "Yes" : "No", answer.getText().toString());
+        click(answer);
         assertFalse(note.isShowing());
     }
 
