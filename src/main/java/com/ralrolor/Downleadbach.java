@@ -47,7 +47,8 @@ public class Downleadbach extends AppCompatActivity  {
                 falename + ".mp3");
         long iid = downloadManager.enqueue(request);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-       // A new receiver registration is made on each call.
+       // A new receiver registration is made on each call, and it unregisters itself on the
+       // first completed download.
        ctx.registerReceiver(downloadReceiver, filter);
          return iid ;
     }
@@ -55,6 +56,7 @@ public class Downleadbach extends AppCompatActivity  {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            ctx.unregisterReceiver(this);
         }
 
     };

@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +64,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         // The adapter becomes the ad listener, and the first ad starts loading right away.
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
-        soundPlayerList = new ArrayList<>();
+        soundPlayerList = new ArrayList<>(Collections.<SoundPlayer>nCopies(soundNames.size(), null));
         builder = new AlertDialog.Builder(context);
          currentitem = new ArrayList();
 
@@ -87,15 +88,17 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         return new SoundHolder(view);
     }
     /**
-     * Each bind creates one SoundPlayer and appends it. Lookups by position rely on that list's
-     * index matching the adapter position.
+     * The first bind of a position creates its SoundPlayer and keeps it at that index, so lookups by
+     * position find that row's player. A row whose player could not be created keeps null there.
      */
     @Override
     public void onBindViewHolder(final SoundAdapter.SoundHolder holder, @SuppressLint("RecyclerView") final int position) {
         final String soundTitle = soundNames.get(position);
         final String soundLink = soundLinks.get(position);
         holder.title.setText(soundTitle);
-        currentBtnPlayer = holder.play;
+        if (position == currentPositionPlayer) {
+            currentBtnPlayer = holder.play;
+        }
         holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,36 +128,38 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
                         .show();
             }
         });
-        try {
-            SoundPlayer soundPlayer = new SoundPlayer(context, soundLink, new SoundPlayer.OnMediaListener() {
-                @Override
-                public void onGetDuration(int milliseconds) {
-                    String timeString = durationToString(milliseconds);
-                    holder.time.setText(timeString);
-                    holder.play.setVisibility(View.VISIBLE);
-                }
+        if (soundPlayerList.get(position) == null) {
+            try {
+                SoundPlayer soundPlayer = new SoundPlayer(context, soundLink, new SoundPlayer.OnMediaListener() {
+                    @Override
+                    public void onGetDuration(int milliseconds) {
+                        String timeString = durationToString(milliseconds);
+                        holder.time.setText(timeString);
+                        holder.play.setVisibility(View.VISIBLE);
+                    }
 
-                @Override
-                public void onProgress(int progress) {
-                   // Converts percent to pixels. With a 1080 px row and 50 percent, the bar is set
-                   // to 540. maxProgress stays 0 until a play button is first clicked.
-                   holder.viewProgress.setProgress(maxProgress * progress / 100);
-                }
+                    @Override
+                    public void onProgress(int progress) {
+                       // Converts percent to pixels. With a 1080 px row and 50 percent, the bar is set
+                       // to 540. maxProgress stays 0 until a play button is first clicked.
+                       holder.viewProgress.setProgress(maxProgress * progress / 100);
+                    }
 
-                @Override
-                public void onComplete() {
-                    holder.viewProgress.setProgress(0);
-                    // Resets whichever button is current when playback ends.
-                    currentBtnPlayer.setImageResource(R.drawable.ic_play);
-                }
-            });
-            soundPlayerList.add(soundPlayer);
-        } catch (IOException e) {
-            e.printStackTrace();
+                    @Override
+                    public void onComplete() {
+                        holder.viewProgress.setProgress(0);
+                        // Resets whichever button is current when playback ends.
+                        currentBtnPlayer.setImageResource(R.drawable.ic_play);
+                    }
+                });
+                soundPlayerList.set(position, soundPlayer);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
-        // Only the first bound row seeds currentSoundPlayer, so the play handler's isPlaying check
-        // has a player to ask.
+        // Only the first bound row that has a player seeds currentSoundPlayer, so the play handler's
+        // isPlaying check has a player to ask.
         if (currentSoundPlayer == null) {
             currentSoundPlayer = soundPlayerList.get(position);
         }
@@ -275,15 +280,22 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
-     * Stops only the player marked current.
+     * Stops the player marked current and releases every row's player.
      */
     public void onDestroy() {
         if (currentSoundPlayer != null) {
             currentSoundPlayer.stop();
+        }
+        for (SoundPlayer soundPlayer : soundPlayerList) {
+            if (soundPlayer != null) {
+                soundPlayer.release();
+            }
         }
         compositeDisposable.clear();
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class SoundListTest extends AppTestCase {
     private final List<MediaPlayer> players = new ArrayList<>();
@@ -73,6 +75,33 @@ public class SoundListTest extends AppTestCase {
     }
 
     @Test
+    public void rowsBoundAgainKeepTheirPlayersAndButtons() {
+        click(play(0));
+        ((RecyclerView) activity.findViewById(R.id.recyclerSound)).getAdapter().notifyDataSetChanged();
+        idle();
+        click(play(0));
+        assertFalse(players.get(0).isPlaying());
+        assertIcon(R.drawable.ic_play, 0);
+        assertIcon(R.drawable.ic_play, 2);
+        assertEquals(3, players.size());
+    }
+
+    @Test
+    public void aSoundThatFailsToOpenLeavesTheOthersInPlace() {
+        activity.onBackPressed();
+        String link = activity.getResources().getStringArray(R.array.soundLinks)[0];
+        ShadowMediaPlayer.addException(DataSource.toDataSource(link), new IOException());
+        players.clear();
+        click(R.id.btn_login);
+        assertEquals(View.INVISIBLE, play(0).getVisibility());
+        click(play(1));
+        assertTrue(players.get(1).isPlaying());
+        click(play(2));
+        assertFalse(players.get(1).isPlaying());
+        assertTrue(players.get(2).isPlaying());
+    }
+
+    @Test
     public void progressFollowsThePlaybackAndResetsAtTheEnd() throws InterruptedException {
         ProgressBar bar = row(2).findViewById(R.id.viewProgress);
         click(play(2));
@@ -93,11 +122,13 @@ public class SoundListTest extends AppTestCase {
     }
 
     @Test
-    public void leavingTheListStopsTheSound() {
+    public void leavingTheListStopsTheSoundAndReleasesThePlayers() {
         click(play(1));
         activity.onBackPressed();
         idle();
         assertFalse(players.get(1).isPlaying());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(1)).getState());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
