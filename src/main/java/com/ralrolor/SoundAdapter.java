@@ -258,7 +258,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
             Toast.makeText(context, "Download has started", Toast.LENGTH_LONG).show();
             Log.d("d",currentitem.get(0)+"====\n"+currentitem.get(1) );
             // Index 1 holds the link and index 0 the title.
-            new Downleadbach(context  ,  ""+currentitem.get(1) ,""+currentitem.get(0));
+            new Downloader(context  ,  ""+currentitem.get(1) ,""+currentitem.get(0));
         } else {
             Toast.makeText(context, "you must see the ads ", Toast.LENGTH_LONG).show();
         }

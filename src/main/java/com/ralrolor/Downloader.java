@@ -15,14 +15,14 @@ import java.io.File;
  * Starts a download as soon as it is constructed. The instance is only used for its constructor's
  * side effect and is never shown as a screen.
  */
-public class Downleadbach extends AppCompatActivity  {
+public class Downloader extends AppCompatActivity  {
     String Url ;
-    String falename ;
+    String fileName ;
     Context ctx ;
-    Downleadbach(Context ctx,String Url , String falename)
+    Downloader(Context ctx,String Url , String fileName)
     {
         this.Url = Url ;
-        this.falename = falename ;
+        this.fileName = fileName ;
         this.ctx = ctx ;
         DownloadData();
 
@@ -32,9 +32,9 @@ public class Downleadbach extends AppCompatActivity  {
      */
     public long DownloadData()
     {
-        DownloadManager downloadManager=(DownloadManager) ctx.getSystemService(ctx.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager=(DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request=new DownloadManager.Request(Uri.parse(Url));
-        request.setTitle(falename);
+        request.setTitle(fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         // Chained setters apply in order, so the last setAllowedOverMetered call decides the
         // setting.
@@ -44,13 +44,13 @@ public class Downleadbach extends AppCompatActivity  {
         // The second argument is treated as a subdirectory under the app's external files
         // directory. The file name gets ".mp3" appended to the title.
         request.setDestinationInExternalFilesDir(ctx, Environment.getExternalStorageDirectory().getPath() + File.separator,
-                falename + ".mp3");
-        long iid = downloadManager.enqueue(request);
+                fileName + ".mp3");
+        long downloadId = downloadManager.enqueue(request);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
        // A new receiver registration is made on each call, and it unregisters itself on the
        // first completed download.
        ctx.registerReceiver(downloadReceiver, filter);
-         return iid ;
+         return downloadId ;
     }
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
