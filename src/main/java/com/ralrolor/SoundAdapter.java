@@ -49,12 +49,12 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
 
     private int maxProgress;
     Dialog dialog ;
-     AlertDialog.Builder dialogg ;
+     AlertDialog.Builder noteDialogBuilder ;
     AlertDialog.Builder builder ;
     Boolean Rewarded = false ;
-    private ArrayList currentitem ;
+    private ArrayList<String> currentItem ;
     private RewardedVideoAd mRewardedVideoAd;
-     private ArrayList<ImageView> downaold;
+     private ArrayList<ImageView> downloadButtons;
     private final String EXTENSION = ".mp3";
     public SoundAdapter(Context context, List<String> soundNames, List<String> soundLinks,RewardedVideoAd mRewardedVideoAd) {
         this.soundNames = soundNames;
@@ -66,13 +66,13 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         loadRewardedVideoAd();
         soundPlayerList = new ArrayList<>(Collections.<SoundPlayer>nCopies(soundNames.size(), null));
         builder = new AlertDialog.Builder(context);
-         currentitem = new ArrayList();
+         currentItem = new ArrayList<>();
 
 
         // The builder is reused each time a download is tapped, so the buttons set there replace
         // the earlier ones.
-        dialogg = new AlertDialog.Builder(context);
-        dialogg.setTitle("Note")
+        noteDialogBuilder = new AlertDialog.Builder(context);
+        noteDialogBuilder.setTitle("Note")
                 .setMessage("You should see the ads to Audio download")
                 .create();
     }
@@ -102,25 +102,25 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogg
+                noteDialogBuilder
                         .setPositiveButton("No", null)
                         .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 if (mRewardedVideoAd.isLoaded()) {
                                   mRewardedVideoAd.show();
                                     // Inserting at 0 and 1 pushes older entries down. Indices 0
                                     // and 1 always hold the latest title and link, which the
                                     // ad-closed callback reads.
-                                    currentitem.add(0,soundTitle);
-                                    currentitem.add(1,soundLink);
+                                    currentItem.add(0,soundTitle);
+                                    currentItem.add(1,soundLink);
                                 }  else {
                                     // The ad is not ready yet, so a progress dialog is shown.
                                     // onRewardedVideoAdLoaded shows the ad once loading finishes
                                     // while that dialog is still up.
                                     setDialog(true);
-                                    currentitem.add(0,soundTitle);
-                                    currentitem.add(1,soundLink);
+                                    currentItem.add(0,soundTitle);
+                                    currentItem.add(1,soundLink);
                                     loadRewardedVideoAd();
                                 }
                             }
@@ -256,9 +256,9 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         if (Rewarded == true) {
 
             Toast.makeText(context, "Download has started", Toast.LENGTH_LONG).show();
-            Log.d("d",currentitem.get(0)+"====\n"+currentitem.get(1) );
+            Log.d("d",currentItem.get(0)+"====\n"+currentItem.get(1) );
             // Index 1 holds the link and index 0 the title.
-            new Downloader(context  ,  ""+currentitem.get(1) ,""+currentitem.get(0));
+            new Downloader(context  ,  currentItem.get(1) ,currentItem.get(0));
         } else {
             Toast.makeText(context, "you must see the ads ", Toast.LENGTH_LONG).show();
         }
@@ -279,7 +279,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (dialog != null) {
             dialog.dismiss();
         }
